@@ -65,7 +65,7 @@ public class ActorPuzzle extends AppCompatActivity
 		});
 		// The request is built before the interstitial load, because the load call takes this
 		// field.
-		adRequest = new AdRequest.Builder().c();
+		adRequest = new AdRequest.Builder().build();
 		loadInterstitialAd();
 
 		String selectedPicture;
@@ -170,10 +170,10 @@ public class ActorPuzzle extends AppCompatActivity
 
 	private boolean isSolved()
 	{
-		// The puzzle counts as solved only when no piece is flagged misplaced.
+		// The puzzle counts as solved only when no piece can still move.
 		for (PuzzlePiece puzzlePiece : pieces)
 		{
-			if (puzzlePiece.misplaced)
+			if (puzzlePiece.movable)
 				return false;
 		}
 		return true;
@@ -273,8 +273,8 @@ public class ActorPuzzle extends AppCompatActivity
 				piece.setImageBitmap(pieceBitmap);
 				// The solved position is stored in layout coordinates, which is why the image
 				// view's position is added.
-				piece.originalX = xCoord + imageView.getLeft();
-				piece.originalY = yCoord + imageView.getTop();
+				piece.homeX = xCoord + imageView.getLeft();
+				piece.homeY = yCoord + imageView.getTop();
 				piece.pieceWidth = pieceWidthWithOffSet;
 				piece.pieceHeight = pieceHeightWithOffSet;
 				Bitmap puzzlePiece = Bitmap.createBitmap(pieceWidthWithOffSet,
@@ -476,9 +476,9 @@ public class ActorPuzzle extends AppCompatActivity
 				interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
 				{
 					@Override
-					public void b()
+					public void onAdDismissedFullScreenContent()
 					{
-						super.b();
+						super.onAdDismissedFullScreenContent();
 						interstitialAd = null;
 						finish();
 					}
@@ -488,7 +488,7 @@ public class ActorPuzzle extends AppCompatActivity
 						interstitialAd = null;
 					}
 					@Override
-					public void e()
+					public void onAdShowedFullScreenContent()
 					{
 
 					}

@@ -21,8 +21,8 @@ public class ActorQuiz extends AppCompatActivity
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		setTitle(getString(R.string.quiztitle));
-		B().r(true);
-		B().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		final Button quiz = (Button) findViewById(R.id.startquiz);
 		quiz.setOnClickListener((new View.OnClickListener()
 		{
@@ -37,7 +37,7 @@ public class ActorQuiz extends AppCompatActivity
     }
 
 	@Override
-	public boolean H()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;

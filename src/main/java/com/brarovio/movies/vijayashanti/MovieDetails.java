@@ -48,14 +48,14 @@ public class MovieDetails extends AppCompatActivity
 		setContentView(R.layout.moviedetails);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		B().r(true);
-		B().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		MobileAds.initialize(this, new OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		});
-		adRequest = new AdRequest.Builder().c();
+		adRequest = new AdRequest.Builder().build();
 		loadInterstitialAd();
 		ImageView myMovieGif = (ImageView) findViewById(R.id.mygif);
 		Glide.with(getApplicationContext()).load(R.drawable.blosom).into(myMovieGif);
@@ -83,15 +83,15 @@ public class MovieDetails extends AppCompatActivity
 		String posterPath = "file:///android_asset/posters/"+moviename+".webp";
 		if(assetExists(Path)) {
 
-			Glide.with(getApplicationContext()).load(posterPath).h()
+			Glide.with(getApplicationContext()).load(posterPath).centerCrop()
 					.into(videoimage);
 		}
 		else
 		{
-			Glide.with(getApplicationContext()).load(R.drawable.noimage).h().into(videoimage);
+			Glide.with(getApplicationContext()).load(R.drawable.noimage).centerCrop().into(videoimage);
 		}
 	}
-	public boolean H()
+	public boolean onSupportNavigateUp()
 	{
 		onBackPressed();
 		return true;
@@ -123,9 +123,9 @@ public class MovieDetails extends AppCompatActivity
 				interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback()
 				{
 					@Override
-					public void b()
+					public void onAdDismissedFullScreenContent()
 					{
-						super.b();
+						super.onAdDismissedFullScreenContent();
 						interstitialAd = null;
 						finish();
 					}
@@ -135,7 +135,7 @@ public class MovieDetails extends AppCompatActivity
 						interstitialAd = null;
 					}
 					@Override
-					public void e()
+					public void onAdShowedFullScreenContent()
 					{
 
 					}

@@ -66,8 +66,8 @@ public class MoviesList extends AppCompatActivity
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.movielisttile));
 		setSupportActionBar(toolbar);
-		B().r(true);
-		B().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		loadMovies();
 
@@ -95,7 +95,7 @@ public class MoviesList extends AppCompatActivity
 	}
 
     @Override
-    public boolean H()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;

@@ -11,9 +11,18 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +35,7 @@ import java.util.Random;
  * Activity for a 25-question movie quiz; each question picks a random movie row and a random
  * question type, and builds four answer choices from the matching column.
  */
-public class QuizQuestions extends androidx.appcompat.app.c_2{
+public class QuizQuestions extends AppCompatActivity{
     ArrayList<String> dataLines;
 
     ArrayList<String> directors=new ArrayList<>();
@@ -53,13 +62,13 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
 
      /**
       * These counters are static, so they live on across instances of this screen in the same
-      * process and are never reset in the code here.
+      * process; onCreate resets them when a quiz starts.
       */
      static int wrongCount;
      static int score;
     static  int unanswered;
-    private com.google.android.gms.ads.e0.a_2 interstitialAd;
-    com.google.android.gms.ads.f adRequest;
+    private InterstitialAd interstitialAd;
+    AdRequest adRequest;
      /**
       * Moves the first occurrence of each distinct value among arr[0..3] to the front, in order,
       * and returns the same array. Its length is never changed, and slots from the unique count up
@@ -109,7 +118,7 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
             drawableExist=false;
 
         String path="file:///android_asset/"+"posters"+"/"+movieTitles.get(answerIndex).trim()+".webp";
-        (drawableExist? com.bumptech.glide.b_2.t(getApplicationContext()).s(path): com.bumptech.glide.b_2.t(getApplicationContext()).r(R.drawable.noimage)).h().q0(posterImage);
+        (drawableExist? Glide.with(getApplicationContext()).load(path): Glide.with(getApplicationContext()).load(R.drawable.noimage)).centerCrop().into(posterImage);
 
         // The denominator is a fixed 25, matching the limit checked in the next-button handler.
         questionCount.setText((questionIndex+1)+" of 25");
@@ -287,19 +296,19 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
     public void loadInterstitialAd()
     {
 
-        com.google.android.gms.ads.e0.a_2.b(this, getString(R.string.adunitid),adRequest,new com.google.android.gms.ads.e0.b_2(){
+        InterstitialAd.load(this, getString(R.string.adunitid),adRequest,new InterstitialAdLoadCallback(){
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 QuizQuestions.this.interstitialAd=null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.e0.a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 QuizQuestions.this.interstitialAd = interstitialAd;
-                QuizQuestions.this.interstitialAd.c(new l(){
+                QuizQuestions.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         QuizQuestions.this.interstitialAd=null;
                         QuizQuestions.this.finish();
                     }
@@ -315,14 +324,14 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
      */
     public void showReport(){
 
-        androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
         View dialogCustomLayout = inflater.inflate(R.layout.quiz_custom_dialog, null);
 
-        dialogBuilder.m(dialogCustomLayout);
-        dialogBuilder.l("Report");
-        dialogBuilder.f(R.drawable.quizcompleted);
-        dialogBuilder.d(false);
+        dialogBuilder.setView(dialogCustomLayout);
+        dialogBuilder.setTitle("Report");
+        dialogBuilder.setIcon(R.drawable.quizcompleted);
+        dialogBuilder.setCancelable(false);
 
         TextView correctAnswer=dialogCustomLayout.findViewById(R.id.corect2);
         TextView wrongAnswer=dialogCustomLayout.findViewById(R.id.wrong2);
@@ -334,7 +343,7 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
         nonAnswer.setText(unanswered+"");
         totalScore.setText("Total Score       "+score+" / 25");
 
-        dialogBuilder.h("Close", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -342,7 +351,7 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
             }
         });
 
-        dialogBuilder.n();
+        dialogBuilder.show();
 
 
     }
@@ -416,7 +425,7 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
         // screen. Otherwise this is the normal back behaviour.
         if(interstitialAd!=null)
         {
-            interstitialAd.e(QuizQuestions.this);
+            interstitialAd.show(QuizQuestions.this);
         }
         else
             super.onBackPressed();
@@ -427,15 +436,16 @@ public class QuizQuestions extends androidx.appcompat.app.c_2{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.quiz_questions);
+        score = wrongCount = unanswered = 0;
 
         // questionIndex is always 0 during onCreate, so ads are always set up.
         if(questionIndex==0) {
-            MobileAds.a(this, new com.google.android.gms.ads.d0.c_2() {
+            MobileAds.initialize(this, new OnInitializationCompleteListener() {
                 @Override
-                public void a(com.google.android.gms.ads.d0.b_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                 }
             });
-            adRequest = new com.google.android.gms.ads.f.a_2().c();
+            adRequest = new AdRequest.Builder().build();
             loadInterstitialAd();
         }
 

@@ -6,23 +6,30 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Grid of images. Tapping opens a full-screen wallpaper, shown behind an interstitial when one is
  * loaded, or opens a puzzle, depending on the "name" extra.
  */
-public class WallpaperGridMenu extends androidx.appcompat.app.c_2 {
-   private com.google.android.gms.ads.e0.a_2 interstitialAd;
-    com.google.android.gms.ads.f adRequest;
+public class WallpaperGridMenu extends AppCompatActivity {
+   private InterstitialAd interstitialAd;
+    AdRequest adRequest;
     Intent intent;
 
     @Override
-    public boolean H() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -30,21 +37,21 @@ public class WallpaperGridMenu extends androidx.appcompat.app.c_2 {
     {
 
 
-        com.google.android.gms.ads.e0.a_2.b(this, getString(R.string.adunitid),adRequest,new com.google.android.gms.ads.e0.b_2(){
+        InterstitialAd.load(this, getString(R.string.adunitid),adRequest,new InterstitialAdLoadCallback(){
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 WallpaperGridMenu.this.interstitialAd=null;
             }
 
             @Override
-            public void b(com.google.android.gms.ads.e0.a_2 interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 WallpaperGridMenu.this.interstitialAd = interstitialAd;
                 // The intent field holds the last tapped wallpaper; it is started only after the
                 // ad closes.
-                WallpaperGridMenu.this.interstitialAd.c(new l(){
+                WallpaperGridMenu.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                     @Override
-                    public void b() {
-                        super.b();
+                    public void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         WallpaperGridMenu.this.interstitialAd=null;
                         startActivity(intent);
                     }
@@ -52,12 +59,12 @@ public class WallpaperGridMenu extends androidx.appcompat.app.c_2 {
                     // If the ad fails to show, the reference is cleared but the wallpaper is not
                     // opened for that tap.
                     @Override
-                    public void c(com.google.android.gms.ads.a_2 adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         WallpaperGridMenu.this.interstitialAd=null;
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             }
@@ -76,17 +83,17 @@ public class WallpaperGridMenu extends androidx.appcompat.app.c_2 {
         setContentView(R.layout.wallpaper_gridmenu);
         Toolbar toolbar = findViewById(R.id.toolbar);
 
-        J(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(R.string.wallpapertitle);
-        B().r(true);
-        B().s(true);
-        MobileAds.a(this, new com.google.android.gms.ads.d0.c_2() {
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.d0.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        adRequest = new com.google.android.gms.ads.f.a_2().c();
+        adRequest = new AdRequest.Builder().build();
         loadInterstitial();
 
         final String category=getIntent().getStringExtra("name");
@@ -114,7 +121,7 @@ public class WallpaperGridMenu extends androidx.appcompat.app.c_2 {
                          intent.putExtra("position", position);
                          if(interstitialAd!=null)
                          {
-                          interstitialAd.e(WallpaperGridMenu.this);
+                          interstitialAd.show(WallpaperGridMenu.this);
                          }
                          else
                              startActivity(intent);

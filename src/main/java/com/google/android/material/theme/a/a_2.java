@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import b.a.n.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.a.a.b.b_2;
+import com.google.android.material.R;
 
 public class a_2 {
   /**
    * The attribute order sets the read indexes: index 0 is android:theme and index 1 is the second
    * attribute.
    */
-  private static final int[] a = {android.R.attr.theme, b_2.H};
-  private static final int[] b = {b_2.v};
+  private static final int[] a = {android.R.attr.theme, R.attr.theme};
+  private static final int[] b = {R.attr.materialThemeOverlay};
 
   // Prefers android:theme and falls back to the second attribute.
   private static int a(
@@ -53,15 +53,15 @@ public class a_2 {
     // A result of 0 means no style is set, and the caller's context comes back unchanged.
     int contextStyle = b(context, attrs, defStyleAttr, defStyleRes);
     // The context already carries this style, so no wrapper is needed.
-    boolean wrap = (context instanceof d
-        && ((d) context).c() == contextStyle);
+    boolean wrap = (context instanceof ContextThemeWrapper
+        && ((ContextThemeWrapper) context).getThemeResId() == contextStyle);
     if (contextStyle == 0 || wrap) {
       return context;
     }
 
     // The overlay is applied to this wrapper's theme, not to the caller's context, so the caller's
     // theme stays untouched.
-    d contextThemeWrapper = new d(context, contextStyle);
+    ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, contextStyle);
 
     int themeOverlay = a(context, attrs);
     if (themeOverlay != 0) {

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads, an ad service that is not rebuilt here: see README.md.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener
+{
+	void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainMenuTest
 {
 	/** Starts the app as Android does, from the manifest's launcher entry. */
-	static Activity launch() throws Exception
+	private static Activity launch() throws Exception
 	{
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -31,27 +31,19 @@ public class MainMenuTest
 	public void eachButtonOpensItsScreen() throws Exception
 	{
 		Activity menu = launch();
-		assertOpens(menu, "Movies", MoviesList.class, null);
-		assertOpens(menu, "Quiz", ActorQuiz.class, null);
-		assertOpens(menu, "Wall Papers", WallpaperGridMenu.class, "Wall Papers");
-		assertOpens(menu, "Puzzle", WallpaperGridMenu.class, "Puzzle");
+		assertOpens(menu, R.id.movies, "Movies", MoviesList.class, null);
+		assertOpens(menu, R.id.quiz, "Quiz", ActorQuiz.class, null);
+		assertOpens(menu, R.id.wallpapers, "Wall Papers", WallpaperGridMenu.class, "Wall Papers");
+		assertOpens(menu, R.id.puzzle, "Puzzle", WallpaperGridMenu.class, "Puzzle");
 	}
 
-	private static void assertOpens(Activity menu, String label, Class<?> screen, String name)
+	private static void assertOpens(Activity menu, int id, String label, Class<?> screen, String name)
 	{
-		int[] ids = {R.id.movies, R.id.quiz, R.id.wallpapers, R.id.puzzle};
-		for (int id : ids)
-		{
-			Button button = menu.findViewById(id);
-			if (button.getText().toString().equals(label))
-			{
-				button.performClick();
-				Intent started = shadowOf(menu).getNextStartedActivity();
-				assertEquals(screen.getName(), started.getComponent().getClassName());
-				assertEquals(name, started.getStringExtra("name"));
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
+		Button button = menu.findViewById(id);
+		assertEquals(label, button.getText().toString());
+		button.performClick();
+		Intent started = shadowOf(menu).getNextStartedActivity();
+		assertEquals(screen.getName(), started.getComponent().getClassName());
+		assertEquals(name, started.getStringExtra("name"));
 	}
 }

@@ -13,14 +13,12 @@ import android.widget.TextView;
 public class MovieListAdapter extends ArrayAdapter<String>
 {
 	private final Activity context;
-	private final String[] names;
 	private final Integer[] icons;
 
 	public MovieListAdapter(Activity context, String[] names, Integer[] icons)
 	{
 		super(context, R.layout.movielist_row, names);
 		this.context = context;
-		this.names = names;
 		this.icons = icons;
 	}
 
@@ -32,7 +30,7 @@ public class MovieListAdapter extends ArrayAdapter<String>
 			view = context.getLayoutInflater().inflate(R.layout.movielist_row, parent, false);
 		}
 		((ImageView) view.findViewById(R.id.icon)).setImageResource(icons[position]);
-		((TextView) view.findViewById(R.id.name)).setText(names[position]);
+		((TextView) view.findViewById(R.id.name)).setText(getItem(position));
 		return view;
 	}
 }

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Jigsaw activity. It shows an asset picture, or a photo file when no asset name is set, cuts it
+ * Jigsaw activity. It shows the photo file given as an extra, or else an asset picture, cuts it
  * into 12 pieces and scatters them along the bottom of the layout.
  */
 public class ActorPuzzle extends AppCompatActivity
@@ -97,11 +97,11 @@ public class ActorPuzzle extends AppCompatActivity
 			@Override
 			public void run()
 			{
-				if (selectedPicture != null)
+				if (photoPath != null)
 				{
-					loadAssetPicture(selectedPicture,imageView);
-				} else if (photoPath != null) {
 					loadFilePicture(photoPath, imageView);
+				} else if (selectedPicture != null) {
+					loadAssetPicture(selectedPicture,imageView);
 				}
 				pieces = createPieces();
 				PieceTouchListener touchListener = new PieceTouchListener(ActorPuzzle.this);
@@ -384,10 +384,9 @@ public class ActorPuzzle extends AppCompatActivity
 		int targetH = mImageView.getHeight();
 		AssetManager assetManager = getAssets();
 
-		try {
+		try (InputStream is = assetManager.open("pics/"+selectedPicture)) {
 			// The stream is read twice, once for the bounds and once for the pixels. This relies
 			// on reset() returning it to the start.
-			InputStream is = assetManager.open("pics/"+selectedPicture);
 			// Get the dimensions of the bitmap
 			BitmapFactory.Options bmOptions = new BitmapFactory.Options();
 			bmOptions.inJustDecodeBounds = true;

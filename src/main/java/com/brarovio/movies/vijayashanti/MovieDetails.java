@@ -26,7 +26,7 @@ import java.util.StringTokenizer;
 public class MovieDetails extends AppCompatActivity
 {
 	/**
-	 * Returns true only when the asset opens. The opened stream is never closed.
+	 * Returns true only when the asset opens. The opened stream is closed at once.
 	 */
 	public boolean assetExists(String name)
 	{
@@ -34,7 +34,7 @@ public class MovieDetails extends AppCompatActivity
 		try
 		{
 			// Try to get the asset
-			getResources().getAssets().open(name);
+			getResources().getAssets().open(name).close();
 			exists = true;
 		}
 		catch (IOException ioe) {}

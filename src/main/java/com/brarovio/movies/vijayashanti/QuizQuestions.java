@@ -71,9 +71,8 @@ public class QuizQuestions extends AppCompatActivity{
     AdRequest adRequest;
      /**
       * Moves the first occurrence of each distinct value among arr[0..3] to the front, in order,
-      * and returns the same array. Its length is never changed, and slots from the unique count up
-      * to 3 keep their old values, so duplicates can remain. Example: {"A","B","A","C"} becomes
-      * {"A","B","C","C"}. Needs at least four non-null elements.
+      * and returns a copy of just those values. Example: {"A","B","A","C"} gives {"A","B","C"}.
+      * Needs at least four non-null elements.
       */
      static String[] removeDuplicates(String[] arr)
     {
@@ -94,8 +93,8 @@ public class QuizQuestions extends AppCompatActivity{
                 ind++;
             }
         }
-        // Return array with the unique elements moved to the front
-        return arr;
+        // Return the unique elements only
+        return Arrays.copyOf(arr, ind);
     }
 
 
@@ -133,22 +132,19 @@ public class QuizQuestions extends AppCompatActivity{
             options[1] = directors.get(randomMovieIndex()).trim();
             options[2] = directors.get(randomMovieIndex()).trim();
             // The correct answer always goes into slot 3 before the dedupe and shuffle. The
-            // distractors are random rows, so they can repeat each other or equal the correct
-            // answer.
+            // distractors are random rows; repeats are dropped and the freed slots refilled.
             options[3] = directors.get(answerIndex).trim();
             correctAnswer=directors.get(answerIndex).trim();
 
             String[] temp ={options[0],options[1],options[2],options[3]};
-            removeDuplicates(temp);
-            // removeDuplicates keeps length 4, so this branch is always taken and the else branch
-            // never runs.
+            temp = removeDuplicates(temp);
             if(temp.length==4)
                 options = temp;
             else {
                 for (int x = 0; x < temp.length; x++) {
                     options[x] = temp[x];
                 }
-                options[3] = directors.get(randomMovieIndex()).trim();
+                fillOptions(temp.length, directors);
             }
 
             shuffleOptions();
@@ -161,14 +157,14 @@ public class QuizQuestions extends AppCompatActivity{
             correctAnswer=producers.get(answerIndex).trim();
 
             String[] temp ={options[0],options[1],options[2],options[3]};
-            removeDuplicates(temp);
+            temp = removeDuplicates(temp);
             if(temp.length==4)
                 options = temp;
             else {
                 for (int x = 0; x < temp.length; x++) {
                     options[x] = temp[x];
                 }
-                options[3] = producers.get(randomMovieIndex()).trim();
+                fillOptions(temp.length, producers);
             }
             shuffleOptions();
         }
@@ -180,14 +176,14 @@ public class QuizQuestions extends AppCompatActivity{
             correctAnswer=heroines.get(answerIndex).trim();
 
             String[] temp ={options[0],options[1],options[2],options[3]};
-            removeDuplicates(temp);
+            temp = removeDuplicates(temp);
             if(temp.length==4)
                 options = temp;
             else {
                 for (int x = 0; x < temp.length; x++) {
                     options[x] = temp[x];
                 }
-                options[3] = heroines.get(randomMovieIndex()).trim();
+                fillOptions(temp.length, heroines);
             }
             shuffleOptions();
         }
@@ -199,14 +195,14 @@ public class QuizQuestions extends AppCompatActivity{
             correctAnswer=releaseDates.get(answerIndex).trim();
 
             String[] temp ={options[0],options[1],options[2],options[3]};
-            removeDuplicates(temp);
+            temp = removeDuplicates(temp);
             if(temp.length==4)
                 options = temp;
             else {
                 for (int x = 0; x < temp.length; x++) {
                     options[x] = temp[x];
                 }
-                options[3] = releaseDates.get(randomMovieIndex()).trim();
+                fillOptions(temp.length, releaseDates);
             }
             shuffleOptions();
         }
@@ -277,11 +273,11 @@ public class QuizQuestions extends AppCompatActivity{
 
     }
     /**
-     * Checks existence by trying to open the asset; the opened stream is not closed.
+     * Checks existence by trying to open the asset; the opened stream is closed at once.
      */
     public boolean assetExists(String imgName) {
         try {
-            getResources().getAssets().open(imgName);
+            getResources().getAssets().open(imgName).close();
             return true;
         } catch (IOException e) {
             return false;
@@ -377,6 +373,21 @@ public class QuizQuestions extends AppCompatActivity{
         Random random=new Random();
         int index=random.nextInt(questionTemplates.length);
         return questionTemplates[index];
+    }
+
+    /**
+     * Fills options from slot start to 3 with values of the column that no earlier slot holds,
+     * picked at random; when the column runs out of such values, any of its values is taken.
+     */
+    void fillOptions(int start, ArrayList<String> column)
+    {
+        ArrayList<String> others = new ArrayList<>();
+        for (String value : column)
+            if (!Arrays.asList(options).subList(0, start).contains(value.trim()) && !others.contains(value.trim()))
+                others.add(value.trim());
+        Collections.shuffle(others);
+        for (int x = start; x < 4; x++)
+            options[x] = x - start < others.size() ? others.get(x - start) : column.get(randomMovieIndex()).trim();
     }
 
     public void shuffleOptions()

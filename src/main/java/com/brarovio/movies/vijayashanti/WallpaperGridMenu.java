@@ -56,11 +56,12 @@ public class WallpaperGridMenu extends AppCompatActivity {
                         startActivity(intent);
                     }
 
-                    // If the ad fails to show, the reference is cleared but the wallpaper is not
-                    // opened for that tap.
+                    // If the ad fails to show, the reference is cleared and the wallpaper is
+                    // opened for that tap all the same.
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         WallpaperGridMenu.this.interstitialAd=null;
+                        startActivity(intent);
                     }
 
                     @Override

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,10 +36,10 @@ public class PuzzleTest
 {
 	private ActorPuzzle puzzle;
 
-	private List<PuzzlePiece> open(int position)
+	private List<PuzzlePiece> open(Intent extras)
 	{
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActorPuzzle.class)
-				.putExtra("position", position);
+				.putExtras(extras);
 		puzzle = Robolectric.buildActivity(ActorPuzzle.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup layout = puzzle.findViewById(R.id.layout);
@@ -79,7 +85,7 @@ public class PuzzleTest
 	@Test
 	public void placingEveryPieceCompletesThePuzzle()
 	{
-		List<PuzzlePiece> pieces = open(0);
+		List<PuzzlePiece> pieces = open(new Intent().putExtra("position", 0));
 		for (PuzzlePiece piece : pieces)
 		{
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -97,7 +103,7 @@ public class PuzzleTest
 	@Test
 	public void farDropStaysMovableAndPlacedPieceIgnoresDrags()
 	{
-		PuzzlePiece piece = open(2).get(5);
+		PuzzlePiece piece = open(new Intent().putExtra("position", 2)).get(5);
 		int farX = piece.homeX + piece.getWidth() / 2;
 		drag(piece, farX, piece.homeY);
 		assertAt(piece, farX, piece.homeY);
@@ -108,5 +114,20 @@ public class PuzzleTest
 		drag(piece, farX, piece.homeY);
 		assertAt(piece, piece.homeX, piece.homeY);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void photoGivenAsAnExtraIsTheOneCut() throws Exception
+	{
+		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.rgb(0, 137, 123));
+		File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		try (FileOutputStream out = new FileOutputStream(file))
+		{
+			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		open(new Intent().putExtra("mCurrentPhotoPath", file.getPath()));
+		Bitmap shown = ((BitmapDrawable) ((ImageView) puzzle.findViewById(R.id.imageView)).getDrawable()).getBitmap();
+		assertEquals(Color.rgb(0, 137, 123), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 	}
 }

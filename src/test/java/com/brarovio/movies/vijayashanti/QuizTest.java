@@ -19,7 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest
@@ -94,6 +96,12 @@ public class QuizTest
 		for (int i = 1; i <= 25; i++)
 		{
 			assertEquals(i + " of 25", ((TextView) quiz.findViewById(R.id.questioncount)).getText().toString());
+			Set<String> shown = new HashSet<>();
+			for (int id : OPTIONS)
+			{
+				shown.add(((RadioButton) quiz.findViewById(id)).getText().toString());
+			}
+			assertEquals(4, shown.size());
 			if (!wrongGiven && check(quiz, false))
 			{
 				wrongGiven = true;

@@ -381,10 +381,13 @@ public class QuizQuestions extends AppCompatActivity{
      */
     void fillOptions(int start, ArrayList<String> column)
     {
+        List<String> shown = Arrays.asList(options).subList(0, start);
         ArrayList<String> others = new ArrayList<>();
-        for (String value : column)
-            if (!Arrays.asList(options).subList(0, start).contains(value.trim()) && !others.contains(value.trim()))
-                others.add(value.trim());
+        for (String value : column) {
+            String trimmed = value.trim();
+            if (!shown.contains(trimmed) && !others.contains(trimmed))
+                others.add(trimmed);
+        }
         Collections.shuffle(others);
         for (int x = start; x < 4; x++)
             options[x] = x - start < others.size() ? others.get(x - start) : column.get(randomMovieIndex()).trim();

@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class a_2Test
+public class MaterialThemeOverlayTest
 {
 	private final Context context = RuntimeEnvironment.getApplication();
 
@@ -30,7 +30,7 @@ public class a_2Test
 				.addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
 				.addAttribute(android.R.attr.theme, "@style/ThemeOverlay.AppCompat.Light")
 				.build();
-		Context themed = a_2.c(context, attrs, 0, 0);
+		Context themed = MaterialThemeOverlay.wrap(context, attrs, 0, 0);
 		assertEquals(R.style.ThemeOverlay_AppCompat_Dark, ((ContextThemeWrapper) themed).getThemeResId());
 		TypedValue light = new TypedValue();
 		assertTrue(themed.getTheme().resolveAttribute(R.attr.isLightTheme, light, true));
@@ -40,11 +40,11 @@ public class a_2Test
 	@Test
 	public void contextComesBackWithoutOverlayOrWhenItCarriesIt()
 	{
-		assertSame(context, a_2.c(context, Robolectric.buildAttributeSet().build(), 0, 0));
+		assertSame(context, MaterialThemeOverlay.wrap(context, Robolectric.buildAttributeSet().build(), 0, 0));
 		Context dark = new ContextThemeWrapper(context, R.style.ThemeOverlay_AppCompat_Dark);
 		AttributeSet attrs = Robolectric.buildAttributeSet()
 				.addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.AppCompat.Dark")
 				.build();
-		assertSame(dark, a_2.c(dark, attrs, 0, 0));
+		assertSame(dark, MaterialThemeOverlay.wrap(dark, attrs, 0, 0));
 	}
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,18 +13,18 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.google.android.material.R;
 
-public class a_2 {
+public class MaterialThemeOverlay {
   /**
    * The attribute order sets the read indexes: index 0 is android:theme and index 1 is the second
    * attribute.
    */
-  private static final int[] a = {android.R.attr.theme, R.attr.theme};
-  private static final int[] b = {R.attr.materialThemeOverlay};
+  private static final int[] ANDROID_THEME_OVERLAY_ATTRS = {android.R.attr.theme, R.attr.theme};
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = {R.attr.materialThemeOverlay};
 
   // Prefers android:theme and falls back to the second attribute.
-  private static int a(
+  private static int obtainAndroidThemeOverlayId(
       @NonNull Context context, @Nullable AttributeSet attrs) {
-    TypedArray typedArray = context.obtainStyledAttributes(attrs, a);
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
     int themeResId = typedArray.getResourceId(0, 0);
     int materialThemeResId = typedArray.getResourceId(1, 0);
     typedArray.recycle();
@@ -35,27 +35,28 @@ public class a_2 {
    * Reads the style attribute through the default style attribute and resource, so a theme set in
    * a default style is found too. Returns 0 if none is set.
    */
-  private static int b(
+  private static int obtainMaterialThemeOverlayId(
       @NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    TypedArray a =
-        context.obtainStyledAttributes(attrs, b, defStyleAttr, defStyleRes);
-    int themeResId = a.getResourceId(0, 0);
-    a.recycle();
+    TypedArray typedArray =
+        context.obtainStyledAttributes(
+            attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
+    int themeResId = typedArray.getResourceId(0, 0);
+    typedArray.recycle();
     return themeResId;
   }
 
   @NonNull
-  public static Context c(
+  public static Context wrap(
       @NonNull Context context,
       @Nullable AttributeSet attrs,
       @AttrRes int defStyleAttr,
       @StyleRes int defStyleRes) {
     // A result of 0 means no style is set, and the caller's context comes back unchanged.
-    int contextStyle = b(context, attrs, defStyleAttr, defStyleRes);
+    int contextStyle = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
     // The context already carries this style, so no wrapper is needed.
-    boolean wrap = (context instanceof ContextThemeWrapper
+    boolean contextHasOverlay = (context instanceof ContextThemeWrapper
         && ((ContextThemeWrapper) context).getThemeResId() == contextStyle);
-    if (contextStyle == 0 || wrap) {
+    if (contextStyle == 0 || contextHasOverlay) {
       return context;
     }
 
@@ -63,7 +64,7 @@ public class a_2 {
     // theme stays untouched.
     ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, contextStyle);
 
-    int themeOverlay = a(context, attrs);
+    int themeOverlay = obtainAndroidThemeOverlayId(context, attrs);
     if (themeOverlay != 0) {
       // Passing true as the force flag lets the overlay's values replace ones the wrapped style
       // already set.

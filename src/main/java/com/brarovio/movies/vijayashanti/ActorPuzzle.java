@@ -482,7 +482,7 @@ public class ActorPuzzle extends AppCompatActivity
 						finish();
 					}
 					@Override
-					public void onAdFailedToShowFullScreenContent(@NonNull AdError adIError)
+					public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
 					{
 						interstitialAd = null;
 					}

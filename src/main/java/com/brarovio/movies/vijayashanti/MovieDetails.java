@@ -130,7 +130,7 @@ public class MovieDetails extends AppCompatActivity
 						finish();
 					}
 					@Override
-					public void onAdFailedToShowFullScreenContent(@NonNull AdError adIError)
+					public void onAdFailedToShowFullScreenContent(@NonNull AdError adError)
 					{
 						interstitialAd = null;
 					}

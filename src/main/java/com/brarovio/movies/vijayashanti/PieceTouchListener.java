@@ -17,7 +17,7 @@ public class PieceTouchListener implements View.OnTouchListener {
         this.puzzle = puzzle;
     }
 
-    private void moveToFront(View view) {
+    private void moveToBack(View view) {
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         if (viewGroup == null) {
             return;
@@ -71,7 +71,7 @@ public class PieceTouchListener implements View.OnTouchListener {
                     // it.
                     piece.movable = false;
 
-                    moveToFront(piece);
+                    moveToBack(piece);
 
                     // now let the puzzle know a piece was added
                     puzzle.checkCompletion();

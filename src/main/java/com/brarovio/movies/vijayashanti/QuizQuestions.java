@@ -40,7 +40,7 @@ public class QuizQuestions extends AppCompatActivity{
 
     ArrayList<String> directors=new ArrayList<>();
     ArrayList<String> producers=new ArrayList<>();
-    ArrayList<String> heroines=new ArrayList<>();
+    ArrayList<String> heroes=new ArrayList<>();
     ArrayList<String> releaseDates=new ArrayList<>();
     ArrayList<String> movieTitles=new ArrayList<>();
     TextView questionText;
@@ -169,11 +169,11 @@ public class QuizQuestions extends AppCompatActivity{
             shuffleOptions();
         }
         else if (questionName.equals("Who is the Hero of")) {
-            options[0] = heroines.get(randomMovieIndex()).trim();
-            options[1] = heroines.get(randomMovieIndex()).trim();
-            options[2] = heroines.get(randomMovieIndex()).trim();
-            options[3] = heroines.get(answerIndex).trim();
-            correctAnswer=heroines.get(answerIndex).trim();
+            options[0] = heroes.get(randomMovieIndex()).trim();
+            options[1] = heroes.get(randomMovieIndex()).trim();
+            options[2] = heroes.get(randomMovieIndex()).trim();
+            options[3] = heroes.get(answerIndex).trim();
+            correctAnswer=heroes.get(answerIndex).trim();
 
             String[] temp ={options[0],options[1],options[2],options[3]};
             temp = removeDuplicates(temp);
@@ -183,7 +183,7 @@ public class QuizQuestions extends AppCompatActivity{
                 for (int x = 0; x < temp.length; x++) {
                     options[x] = temp[x];
                 }
-                fillOptions(temp.length, heroines);
+                fillOptions(temp.length, heroes);
             }
             shuffleOptions();
         }
@@ -425,7 +425,7 @@ public class QuizQuestions extends AppCompatActivity{
         releaseDates.add(data[1]);
         directors.add(data[2]);
         producers.add(data[3]);
-        heroines.add(data[4]);
+        heroes.add(data[4]);
 
     }
 

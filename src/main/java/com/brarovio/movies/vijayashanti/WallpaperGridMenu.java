@@ -114,8 +114,8 @@ public class WallpaperGridMenu extends AppCompatActivity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
              @Override
-             public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                    int position, long arg3) {
+             public void onItemClick(AdapterView<?> parent, View view,
+                                                    int position, long id) {
                     if(category.equals("Wall Papers")) {
                          intent = new Intent(WallpaperGridMenu.this, FullScreenImage.class);
                          // passing array index

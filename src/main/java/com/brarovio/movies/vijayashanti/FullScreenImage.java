@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Full-screen pager over every picture in the "pics" assets folder, opened at the index given by
@@ -28,8 +27,6 @@ public class FullScreenImage extends Activity
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_fullscreen_view);
-		Random rand;
-		rand = new Random();
 		pictures = new ArrayList<String>();
 
 		try

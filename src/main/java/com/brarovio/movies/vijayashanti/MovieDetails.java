@@ -21,7 +21,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.IOException;
-import java.util.StringTokenizer;
 
 public class MovieDetails extends AppCompatActivity
 {
@@ -63,8 +62,6 @@ public class MovieDetails extends AppCompatActivity
 		String moviename = intent.getStringExtra("moviename");
 		setTitle(moviename);
 		String moviedetails = intent.getStringExtra("moviedetails");
-	    // The tokenizer is never used. The split below gives the fields.
-	    StringTokenizer myTokens = new StringTokenizer(",",moviedetails);
 		// The details string must hold at least five comma-separated fields. Index 0 is skipped,
 		// and a missing field throws.
 		String[] movie_details = moviedetails.split(",");

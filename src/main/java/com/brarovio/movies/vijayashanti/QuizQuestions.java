@@ -110,11 +110,7 @@ public class QuizQuestions extends AppCompatActivity{
 
         // The poster is loaded from assets when posters/<trimmed title>.webp exists; otherwise the
         // noimage drawable is shown.
-        boolean drawableExist=true;
-        if(assetExists("posters/"+movieTitles.get(answerIndex).trim()+".webp"))
-            drawableExist=true;
-        else
-            drawableExist=false;
+        boolean drawableExist=assetExists("posters/"+movieTitles.get(answerIndex).trim()+".webp");
 
         String path="file:///android_asset/"+"posters"+"/"+movieTitles.get(answerIndex).trim()+".webp";
         (drawableExist? Glide.with(getApplicationContext()).load(path): Glide.with(getApplicationContext()).load(R.drawable.noimage)).centerCrop().into(posterImage);

@@ -34,9 +34,4 @@ public class ArtistDataLoader
 		}
 		return lines;
 	}
-
-	public ArrayList<String> load(String fileName, Context context)
-	{
-		return loadData(fileName, context);
-	}
 }

@@ -461,7 +461,7 @@ public class QuizQuestions extends AppCompatActivity{
 
         loader =new ArtistDataLoader();
 
-        dataLines=loader.load(getString(R.string.artistdata), getApplicationContext());
+        dataLines=loader.loadData(getString(R.string.artistdata), getApplicationContext());
         parseRows(dataLines);
 
         options = new String[4];

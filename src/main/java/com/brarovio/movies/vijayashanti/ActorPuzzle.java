@@ -354,7 +354,7 @@ public class ActorPuzzle extends AppCompatActivity
 					path.close();
 				}
 				Paint paint = new Paint();
-				paint.setColor(0XFF000000);
+				paint.setColor(Color.BLACK);
 				paint.setStyle(Paint.Style.FILL);
 				canvas.drawPath(path, paint);
 				// SRC_IN keeps image pixels only where the opaque black path was filled, so the

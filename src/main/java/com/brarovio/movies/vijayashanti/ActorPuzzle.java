@@ -83,8 +83,8 @@ public class ActorPuzzle extends AppCompatActivity
 		{
 			pictures.add(pictureNames[i]);
 		}
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout);
-		final ImageView imageView = (ImageView) findViewById(R.id.imageView);
+		RelativeLayout layout = findViewById(R.id.layout);
+		final ImageView imageView = findViewById(R.id.imageView);
 		Intent mintent = getIntent();
 		int position = mintent.getIntExtra("position", 0);
 		// The "position" extra must be a valid index into the asset list, or get() throws.
@@ -225,7 +225,7 @@ public class ActorPuzzle extends AppCompatActivity
 	// Cuts the drawn image into a 3 x 4 grid of jigsaw-shaped pieces.
 	private ArrayList<PuzzlePiece> createPieces()
 	{
-		ImageView imageView = (ImageView) findViewById(R.id.imageView);
+		ImageView imageView = findViewById(R.id.imageView);
 		ArrayList<PuzzlePiece> pieces = new ArrayList<PuzzlePiece>(12);
 
 		BitmapDrawable bitmapDrawable = (BitmapDrawable) imageView.getDrawable();

@@ -18,12 +18,12 @@ public class ActorQuiz extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
     	setContentView(R.layout.actor_quiz);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		setTitle(getString(R.string.quiztitle));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
-		final Button quiz = (Button) findViewById(R.id.startquiz);
+		final Button quiz = findViewById(R.id.startquiz);
 		quiz.setOnClickListener((new View.OnClickListener()
 		{
 			@Override

@@ -44,7 +44,7 @@ public class FullScreenImage extends Activity
 		Intent mintent = getIntent();
 		int index = mintent.getIntExtra("position", 0);
 
-		ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+		ViewPager viewPager = findViewById(R.id.pager);
 		ImagePagerAdapter ipagerAdapter = new ImagePagerAdapter(FullScreenImage.this, pictures,
 				getApplicationContext());
 		viewPager.setAdapter(ipagerAdapter);

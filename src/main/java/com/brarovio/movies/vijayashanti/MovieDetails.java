@@ -45,7 +45,7 @@ public class MovieDetails extends AppCompatActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moviedetails);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -56,7 +56,7 @@ public class MovieDetails extends AppCompatActivity
 		});
 		adRequest = new AdRequest.Builder().build();
 		loadInterstitialAd();
-		ImageView myMovieGif = (ImageView) findViewById(R.id.mygif);
+		ImageView myMovieGif = findViewById(R.id.mygif);
 		Glide.with(getApplicationContext()).load(R.drawable.blosom).into(myMovieGif);
 		Intent intent = getIntent();
 		String moviename = intent.getStringExtra("moviename");
@@ -65,12 +65,12 @@ public class MovieDetails extends AppCompatActivity
 		// The details string must hold at least five comma-separated fields. Index 0 is skipped,
 		// and a missing field throws.
 		String[] movie_details = moviedetails.split(",");
-		TextView title = (TextView) findViewById(R.id.title);
-		ImageView videoimage = (ImageView) findViewById(R.id.videoimage);
-		TextView actress = (TextView) findViewById(R.id.actress);
-		TextView producer  = (TextView) findViewById(R.id.producer);
-		TextView director = (TextView) findViewById(R.id.director);
-		TextView releasedate = (TextView) findViewById(R.id.releasedate);
+		TextView title = findViewById(R.id.title);
+		ImageView videoimage = findViewById(R.id.videoimage);
+		TextView actress = findViewById(R.id.actress);
+		TextView producer  = findViewById(R.id.producer);
+		TextView director = findViewById(R.id.director);
+		TextView releasedate = findViewById(R.id.releasedate);
 		releasedate.setText(movie_details[1]);
 		director.setText(movie_details[2]);
 		producer.setText(movie_details[3]);

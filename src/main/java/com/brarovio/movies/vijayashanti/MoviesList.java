@@ -63,7 +63,7 @@ public class MoviesList extends AppCompatActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.movieslistmenu);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle(getString(R.string.movielisttile));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,7 +76,7 @@ public class MoviesList extends AppCompatActivity
 		// same position.
 		movieDetails = artist.loadData(getString(R.string.artistdata), getApplicationContext());
 		ListView listView;
-		listView=(ListView) findViewById(R.id.androidmovieslist);
+		listView=findViewById(R.id.androidmovieslist);
 		MovieListAdapter movielistAdapter = new MovieListAdapter(MoviesList.this, movieNames,
 				movieIcons);
 		listView.setAdapter(movielistAdapter);
